@@ -39,7 +39,6 @@ public final class services
 		
 		String timestamp= "";
 		String service = "";
-		Object doctypeNode_result = null;
 		int i = 0;
 		
 		IData[] steps = IDataUtil.getIDataArray( cursor, "steps" );
