@@ -68,7 +68,7 @@ public final class services
 		
 		NSService nsservice = (NSService) (InvokeState.getCurrentState().getCallStack().get(0));
 		nsservice.getPackage();
-		service  =  com.wm.app.b2b.server.Service.getCallingService().toString();
+		service  =  Service.getCallingService().toString();
 		
 		long timeNow = System.currentTimeMillis();
 		Calendar cal = Calendar.getInstance();
